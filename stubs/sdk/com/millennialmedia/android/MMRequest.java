@@ -1,0 +1,5 @@
+// Stand-in for the Millennial Media SDK: no network, no real ads.
+package com.millennialmedia.android;
+
+public class MMRequest {
+}
