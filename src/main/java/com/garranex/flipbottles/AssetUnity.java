@@ -37,6 +37,8 @@ public class AssetUnity {
     public static final String medalBronze = "images/MedalBronze.png";
     public static final String medalSilver = "images/MedalSilver.png";
     public static final String medalGold = "images/MedalGold.png";
+    public final static String redoButton = "images/Redo.png";
+    public final static String exitButton = "images/Exit.png";
 
     public final static String clickSound = "sounds/click.wav";
     public final static String failSound = "sounds/fail.mp3";
@@ -84,6 +86,8 @@ public class AssetUnity {
         manager.load(medalGold, Texture.class);
         manager.load(soundOff, Texture.class);
         manager.load(soundOn, Texture.class);
+        manager.load(redoButton, Texture.class);
+        manager.load(exitButton, Texture.class);
     }
 
 }

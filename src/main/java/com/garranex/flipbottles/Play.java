@@ -308,6 +308,9 @@ public class Play implements Screen {
         medalSprite = new Sprite(AssetUnity.manager.get("images/MedalBronze.png", Texture.class));
         // cap medal
         secondMedalSprite = new Sprite(AssetUnity.manager.get("images/capMedal.png", Texture.class));
+        // redo and exit buttons
+        redoSprite = new Sprite(AssetUnity.manager.get("images/Redo.png", Texture.class));
+        exitSprite = new Sprite(AssetUnity.manager.get("images/Exit.png", Texture.class));
 
         Gdx.input.setInputProcessor(new InputAdapter() {
 
@@ -372,7 +375,7 @@ public class Play implements Screen {
                         && redoPosition.y < touchPoint.y && redoPosition.y + smallButtonSize > touchPoint.y
                         && redoSequence && redoUsage)
                 {
-
+                    redoMenu = true;
                 }
 
                 if (exitPosition.x < touchPoint.x && exitPosition.x + exitSize > touchPoint.x
@@ -402,7 +405,7 @@ public class Play implements Screen {
                 }
                 if (redoCountPosition.x < touchPoint.x && redoCountPosition.x + redoCountSize > touchPoint.x
                         && redoCountPosition.y < touchPoint.y && redoCountPosition.y + redoCountSize > touchPoint.y) {
-
+                    redoCountMenu = true;
                 }
                 // Kept in screen pixels, not world units; touchUp measures the drag from this
                 // point.
@@ -685,6 +688,7 @@ public class Play implements Screen {
 
         // adds the label redo to the table tableRedoScore
         tableRedoScore.add(redo);
+        stage.addActor(tableRedoScore);
 
         // adds the label AllTimeBest on the stage
         stage.addActor(labelAllTimeBest);
@@ -1306,7 +1310,9 @@ public class Play implements Screen {
 
         if (redoSequence && redoUsage)
         {
-
+            batchRedo.begin();
+            batchRedo.draw(redoSprite, redoPosition.x, redoPosition.y, smallButtonSize, smallButtonSize);
+            batchRedo.end();
         }
         if (redoCountMenu)
         {
@@ -1338,6 +1344,7 @@ public class Play implements Screen {
                 exitPosition.y,
                 exitSize,
                 exitSize);
+            batchRedoMenu.draw(redoSprite, redoOnMenuPosition.x, redoOnMenuPosition.y, redoSize, redoSize);
             batchRedoMenu.end();
         }
     }
