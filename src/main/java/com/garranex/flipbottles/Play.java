@@ -1393,6 +1393,7 @@ public class Play implements Screen {
         // Below 10 no texture change is needed, because the fail branch already set the plain
         // bottle.
         scoreCurrent = scoreRedoHolder;
+        scoreCurrentAsString = "" + scoreCurrent;
 
 
         // sets the new bottle

@@ -2,6 +2,7 @@ package com.garranex.flipbottles;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,6 +15,8 @@ import com.badlogic.gdx.math.Vector3;
 import com.garranex.flipbottles.device.PhoneDisplay;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -59,6 +62,14 @@ final class TestGame {
         OrthographicCamera camera = field(screen, "camera");
         Vector3 point = camera.project(new Vector3(position.x + size / 2, position.y + size / 2, 0));
         display.tap(point.x, Gdx.graphics.getHeight() - point.y);
+    }
+
+    /** Signs in through the login dialog and the sign-in screen's result, as a player would. */
+    void signIn() {
+        CoreUtility.connectGamesServices();
+        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        ShadowActivity.IntentForResult signIn = shadowOf(launcher).getNextStartedActivityForResult();
+        shadowOf(launcher).receiveResult(signIn.intent, Activity.RESULT_OK, null);
     }
 
     /** Clicks a dialog's button; the dialog hands the click on through the main looper. */
