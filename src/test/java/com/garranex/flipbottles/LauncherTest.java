@@ -9,23 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.physics.box2d.Body;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.android.gms.games.GamesActivityResultCodes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -37,16 +32,6 @@ import java.util.Random;
 public class LauncherTest {
     private static long logs(String tag, String message) {
         return ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.startsWith(message)).count();
-    }
-
-    private static void resolveWeb(String url) {
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     private static FrameLayout adContainer(TestGame test) {
@@ -76,7 +61,7 @@ public class LauncherTest {
         assertEquals(Uri.parse("market://search?q=pub:Example+Games"),
                 shadowOf(test.launcher).getNextStartedActivity().getData());
         String web = "https://play.google.com/store/apps/developer?id=Example+Games";
-        resolveWeb(web);
+        TestGame.resolveWeb(web);
         test.display.back();
         TestGame.click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEUTRAL);
         assertEquals(Uri.parse(web), shadowOf(test.launcher).getNextStartedActivity().getData());
@@ -122,7 +107,6 @@ public class LauncherTest {
     public void everyFourthInterstitialRequestShowsAnAd() {
         TestGame test = TestGame.atMainMenu();
         Play play = test.toPlay();
-        Body bottle = TestGame.field(play, "bottle");
         int[] unityFirst = {1};
         TestGame.setField(CoreUtility.class, "smRandom", new Random() {
             @Override
@@ -133,10 +117,7 @@ public class LauncherTest {
         for (int round = 1; round <= 2; round++) {
             unityFirst[0] = round == 1 ? 1 : 0;
             for (int fall = 0; fall < 4; fall++) {
-                bottle.setTransform(0, 0, MathUtils.PI / 2);
-                bottle.setAngularVelocity(0);
-                play.needToCheck = true;
-                play.checkResults();
+                TestGame.land(play, 90);
             }
             TestGame.advance(499);
             assertEquals(0, logs("AdMob", "interstitial shown") + logs("UnityAds", "video shown") - (round - 1));

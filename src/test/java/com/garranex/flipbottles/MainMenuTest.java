@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.badlogic.gdx.Gdx;
@@ -19,7 +17,6 @@ import com.badlogic.gdx.Input;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -53,16 +50,10 @@ public class MainMenuTest {
         assertEquals(Uri.parse("market://details?id=com.garranex.flipbottles"), intent.getData());
 
         // Where no activity takes market URIs, the https store page is opened.
-        Intent web = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/details?id=com.garranex.flipbottles"));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(web, browser);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        String web = "https://play.google.com/store/apps/details?id=com.garranex.flipbottles";
+        TestGame.resolveWeb(web);
         test.tapOn(menu, menu.ratePosition, menu.smallButtonSize);
-        assertEquals(web.getData(), shadowOf(test.launcher).getNextStartedActivity().getData());
+        assertEquals(Uri.parse(web), shadowOf(test.launcher).getNextStartedActivity().getData());
     }
 
     @Test

@@ -39,16 +39,6 @@ public class PlayTest {
         test.display.frame();
     }
 
-    /** The bottle brought to rest at an angle, then judged. */
-    private static void land(Play play, float degrees) {
-        Body bottle = TestGame.field(play, "bottle");
-        bottle.setTransform(0, play.deskPositionY + .25f, degrees * MathUtils.degreesToRadians);
-        bottle.setAngularVelocity(0);
-        bottle.setLinearVelocity(0, 0);
-        play.needToCheck = true;
-        play.checkResults();
-    }
-
     private static Texture texture(String path) {
         return AssetUnity.manager.get(path, Texture.class);
     }
@@ -102,7 +92,7 @@ public class PlayTest {
         play.checkResults();
         assertTrue(play.needToCheck);
 
-        land(play, 360);
+        TestGame.land(play, 360);
         assertEquals(1, play.scoreCurrent);
         assertFalse(play.needToCheck);
         assertTrue(SoundLog.played.contains("win.mp3"));
@@ -115,7 +105,7 @@ public class PlayTest {
         for (String[] tier : tiers) {
             play.scoreCurrent = Integer.parseInt(tier[0]) - 1;
             SoundLog.played.clear();
-            land(play, -360);
+            TestGame.land(play, -360);
             assertEquals(Integer.parseInt(tier[0]), play.scoreCurrent);
             assertSame(texture(tier[1]), bottleTexture(play));
             assertSame(texture(tier[2]), TestGame.<Sprite>field(play, "medalSprite").getTexture());
@@ -128,13 +118,13 @@ public class PlayTest {
     public void onTheCapScoresFiveAndGivesEachTierOnce() {
         TestGame test = TestGame.atMainMenu();
         Play play = play(test);
-        land(play, 180);
+        TestGame.land(play, 180);
         assertEquals(5, play.scoreCurrent);
         assertTrue(SoundLog.played.contains("medal.mp3"));
         assertSame(texture(AssetUnity.capMedal), TestGame.<Sprite>field(play, "medalSprite").getTexture());
         assertSame(texture(AssetUnity.bottleNormal), bottleTexture(play));
 
-        land(play, 540);
+        TestGame.land(play, 540);
         assertEquals(10, play.scoreCurrent);
         assertSame(texture(AssetUnity.bottleBronze), bottleTexture(play));
         assertSame(texture(AssetUnity.medalBronze), TestGame.<Sprite>field(play, "medalSprite").getTexture());
@@ -142,7 +132,7 @@ public class PlayTest {
         assertFalse(play.bBronze);
 
         // Bronze was given: another cap flip within its range shows only the cap medal.
-        land(play, 180);
+        TestGame.land(play, 180);
         assertEquals(15, play.scoreCurrent);
         assertSame(texture(AssetUnity.capMedal), TestGame.<Sprite>field(play, "medalSprite").getTexture());
     }
@@ -151,8 +141,8 @@ public class PlayTest {
     public void aStillFallResetsTheScoreAndRequestsAnInterstitial() {
         TestGame test = TestGame.atMainMenu();
         Play play = play(test);
-        land(play, 360);
-        land(play, 90);
+        TestGame.land(play, 360);
+        TestGame.land(play, 90);
         assertEquals(0, play.scoreCurrent);
         assertEquals(1, play.scoreRedoHolder);
         assertFalse(play.needToCheck);
@@ -163,7 +153,7 @@ public class PlayTest {
         // With sound off a fall is silent and requests no interstitial.
         test.game.soundEnabled = false;
         SoundLog.played.clear();
-        land(play, 90);
+        TestGame.land(play, 90);
         assertTrue(SoundLog.played.isEmpty());
         assertEquals(1, (int) TestGame.<Integer>field(CoreUtility.class, "smAdShowCount"));
     }
@@ -174,9 +164,9 @@ public class PlayTest {
         TestGame test = TestGame.atMainMenu();
         test.signIn();
         Play play = play(test);
-        land(play, 360);
+        TestGame.land(play, 360);
         assertTrue(ShadowLog.getLogsForTag("GooglePlayGames").stream().noneMatch(log -> log.msg.startsWith("score")));
-        land(play, 360);
+        TestGame.land(play, 360);
         assertEquals(2, TestGame.prefs().getInt("labelScore", 0));
         assertEquals("all time best: 2", play.labelAllTimeBest.getText().toString());
         assertTrue(ShadowLog.getLogsForTag("GooglePlayGames").stream()

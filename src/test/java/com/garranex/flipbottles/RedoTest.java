@@ -10,7 +10,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 
 import org.junit.Test;
@@ -19,15 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class RedoTest {
-    private static void land(Play play, float degrees) {
-        Body bottle = TestGame.field(play, "bottle");
-        bottle.setTransform(0, play.deskPositionY + .25f, degrees * MathUtils.degreesToRadians);
-        bottle.setAngularVelocity(0);
-        bottle.setLinearVelocity(0, 0);
-        play.needToCheck = true;
-        play.checkResults();
-    }
-
     @Test
     public void aSavedRedoRestoresTheLastGoodScore() {
         TestGame.prefs().edit().putInt("redo", 1).commit();
@@ -38,8 +28,8 @@ public class RedoTest {
         assertEquals("1", play.redo.getText().toString());
 
         play.scoreCurrent = 29;
-        land(play, 360);
-        land(play, 90);
+        TestGame.land(play, 360);
+        TestGame.land(play, 90);
         assertEquals(0, play.scoreCurrent);
         assertTrue(play.redoSequence);
         test.display.frame();
@@ -87,7 +77,7 @@ public class RedoTest {
         TestGame test = TestGame.atMainMenu();
         Play play = test.toPlay();
         for (int flip = 0; flip < 10; flip++) {
-            land(play, 360);
+            TestGame.land(play, 360);
         }
         assertEquals(1, play.redoCount);
         assertEquals(1, TestGame.prefs().getInt("redo", 0));

@@ -5,13 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.physics.box2d.Body;
 import com.garranex.flipbottles.device.PhoneDisplay;
 
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +68,27 @@ final class TestGame {
         OrthographicCamera camera = field(screen, "camera");
         Vector3 point = camera.project(new Vector3(position.x + size / 2, position.y + size / 2, 0));
         display.tap(point.x, Gdx.graphics.getHeight() - point.y);
+    }
+
+    /** The bottle brought to rest at an angle on the desk, then judged. */
+    static void land(Play play, float degrees) {
+        Body bottle = field(play, "bottle");
+        bottle.setTransform(0, play.deskPositionY + .25f, degrees * MathUtils.degreesToRadians);
+        bottle.setAngularVelocity(0);
+        bottle.setLinearVelocity(0, 0);
+        play.needToCheck = true;
+        play.checkResults();
+    }
+
+    /** A browser that takes the web page, and no activity for anything else, such as market URIs. */
+    static void resolveWeb(String url) {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     /** Signs in through the login dialog and the sign-in screen's result, as a player would. */
