@@ -3,6 +3,7 @@ package com.garranex.flipbottles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.NativeExpressAdView;
@@ -23,22 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
-    private static long logs(String tag, String message) {
-        return ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.startsWith(message)).count();
-    }
-
-    private static FrameLayout adContainer(TestGame test) {
-        ViewGroup content = test.launcher.findViewById(android.R.id.content);
-        return (FrameLayout) content.getChildAt(content.getChildCount() - 1);
-    }
-
     private static int margin(View view, boolean bottom) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
         return bottom ? params.bottomMargin : params.topMargin;
@@ -120,11 +110,11 @@ public class LauncherTest {
                 TestGame.land(play, 90);
             }
             TestGame.advance(499);
-            assertEquals(0, logs("AdMob", "interstitial shown") + logs("UnityAds", "video shown") - (round - 1));
+            assertEquals(0, TestGame.logs("AdMob", "interstitial shown") + TestGame.logs("UnityAds", "video shown") - (round - 1));
             TestGame.advance(1);
         }
-        assertEquals(1, logs("AdMob", "interstitial shown"));
-        assertEquals(1, logs("UnityAds", "video shown"));
+        assertEquals(1, TestGame.logs("AdMob", "interstitial shown"));
+        assertEquals(1, TestGame.logs("UnityAds", "video shown"));
         // The closed interstitial requested the next one.
         com.google.android.gms.ads.InterstitialAd next = TestGame.field(CoreUtility.class, "smAdMobInterstitial");
         assertTrue(next.isLoaded());
@@ -134,7 +124,7 @@ public class LauncherTest {
     public void theBannerCycleShowsHintsHidesAndShowsAgain() {
         TestGame.setField(CoreUtility.class, "smToastShowCount", 0);
         TestGame test = TestGame.atMainMenu();
-        FrameLayout container = adContainer(test);
+        FrameLayout container = test.adContainer();
         View amazon = container.getChildAt(2);
         int hidden = margin(container, true);
 
@@ -177,29 +167,30 @@ public class LauncherTest {
     @Test
     public void lifecycleRunsSessionsConnectionsAndTeardown() {
         TestGame test = TestGame.atMainMenu();
-        assertEquals(1, logs("Flurry", "session started"));
+        FrameLayout container = test.adContainer();
+        assertEquals(1, TestGame.logs("Flurry", "session started"));
         // Starting the activity takes a few ms of the main looper's clock: 50 ms either side.
         TestGame.advance(6000 - 50);
-        assertEquals(0, logs("GooglePlayGames", "connection failed"));
+        assertEquals(0, TestGame.logs("GooglePlayGames", "connection failed"));
         TestGame.advance(100);
-        assertEquals(1, logs("GooglePlayGames", "connection failed"));
+        assertEquals(1, TestGame.logs("GooglePlayGames", "connection failed"));
         AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(login.isShowing());
 
         test.display.controller.pause().stop();
-        assertEquals(1, logs("Flurry", "session ended"));
-        assertEquals(1, logs("GooglePlayGames", "disconnected"));
+        assertEquals(1, TestGame.logs("Flurry", "session ended"));
+        assertEquals(1, TestGame.logs("GooglePlayGames", "disconnected"));
         assertFalse(login.isShowing());
 
         test.display.controller.restart().resume();
-        assertEquals(2, logs("Flurry", "session started"));
-        assertTrue(adContainer(test).getChildAt(0) != null);
+        assertEquals(2, TestGame.logs("Flurry", "session started"));
+        assertSame(container, test.adContainer());
         TestGame.advance(499);
-        assertEquals(1, logs("GooglePlayGames", "connection failed"));
+        assertEquals(1, TestGame.logs("GooglePlayGames", "connection failed"));
         TestGame.advance(1);
-        assertEquals(2, logs("GooglePlayGames", "connection failed"));
+        assertEquals(2, TestGame.logs("GooglePlayGames", "connection failed"));
 
         test.display.controller.pause().stop().destroy();
-        assertEquals(2, logs("MoPub", "banner destroyed"));
+        assertEquals(2, TestGame.logs("MoPub", "banner destroyed"));
     }
 }

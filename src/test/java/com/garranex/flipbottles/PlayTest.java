@@ -19,7 +19,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
@@ -165,12 +164,11 @@ public class PlayTest {
         test.signIn();
         Play play = play(test);
         TestGame.land(play, 360);
-        assertTrue(ShadowLog.getLogsForTag("GooglePlayGames").stream().noneMatch(log -> log.msg.startsWith("score")));
+        assertEquals(0, TestGame.logs("GooglePlayGames", "score"));
         TestGame.land(play, 360);
         assertEquals(2, TestGame.prefs().getInt("labelScore", 0));
         assertEquals("all time best: 2", play.labelAllTimeBest.getText().toString());
-        assertTrue(ShadowLog.getLogsForTag("GooglePlayGames").stream()
-                .anyMatch(log -> log.msg.equals("score 2 submitted to leaderboard_best_score")));
+        assertEquals(1, TestGame.logs("GooglePlayGames", "score 2 submitted to leaderboard_best_score"));
     }
 
     @Test

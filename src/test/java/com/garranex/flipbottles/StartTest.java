@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.badlogic.gdx.Gdx;
@@ -15,7 +14,6 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -32,13 +30,12 @@ public class StartTest {
             assertSame(test.launcher, part);
         }
         // CoreUtility.init: the ad container under the content frame, hidden below the screen.
-        ViewGroup content = test.launcher.findViewById(android.R.id.content);
-        FrameLayout container = (FrameLayout) content.getChildAt(content.getChildCount() - 1);
+        FrameLayout container = test.adContainer();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
         assertEquals(-2 * params.height, params.bottomMargin);
         assertEquals(4, container.getChildCount());
         for (String sdk : new String[] {"MoPub", "AmazonAds", "AdMob", "UnityAds", "GooglePlayGames", "Flurry"}) {
-            assertFalse(sdk, ShadowLog.getLogsForTag(sdk).isEmpty());
+            assertTrue(sdk, TestGame.logs(sdk, "") > 0);
         }
 
         assertTrue(game.getScreen() instanceof Loading);

@@ -11,6 +11,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -23,6 +25,7 @@ import com.garranex.flipbottles.device.PhoneDisplay;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -68,6 +71,17 @@ final class TestGame {
         OrthographicCamera camera = field(screen, "camera");
         Vector3 point = camera.project(new Vector3(position.x + size / 2, position.y + size / 2, 0));
         display.tap(point.x, Gdx.graphics.getHeight() - point.y);
+    }
+
+    /** The ad container that CoreUtility adds last to the content frame. */
+    FrameLayout adContainer() {
+        ViewGroup content = launcher.findViewById(android.R.id.content);
+        return (FrameLayout) content.getChildAt(content.getChildCount() - 1);
+    }
+
+    /** How many messages logged under a stand-in's tag start with the given text. */
+    static long logs(String tag, String start) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.startsWith(start)).count();
     }
 
     /** The bottle brought to rest at an angle on the desk, then judged. */
