@@ -151,7 +151,8 @@ public class MainMenu implements Screen {
 
 	@Override
 	public void hide() {
-
+		// Game.setScreen hides this screen for good; every switch builds a new MainMenu.
+		dispose();
 	}
 
 	@Override

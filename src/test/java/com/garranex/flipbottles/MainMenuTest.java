@@ -13,6 +13,7 @@ import android.net.Uri;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,21 @@ public class MainMenuTest {
         assertNotNull(play);
         assertTrue(SoundLog.played.contains("click.wav"));
         assertTrue(Gdx.input.isCatchKey(Input.Keys.BACK));
+    }
+
+    @Test
+    public void leavingForPlayReleasesTheMenusBatchesAndStage() {
+        TestGame test = TestGame.atMainMenu();
+        // Play's debug table has every later stage draw with shapes of its own, so the count is
+        // taken on a menu reached back from Play.
+        test.toPlay();
+        test.display.back();
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
+        test.toPlay();
+        test.display.back();
+        assertTrue(test.game.getScreen() instanceof MainMenu);
+        // The new menu holds what the one before it held, no more: that one let go of its own.
+        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
     }
 
     @Test
