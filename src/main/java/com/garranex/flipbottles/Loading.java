@@ -67,9 +67,9 @@ public class Loading implements Screen {
 		batch.setProjectionMatrix(camera.combined);
 		mBfc.drawBackground(camera);
 
-		// Short-circuit: manager.update() is not called, so no loading step runs, until
-		// LOADING_TIME has passed; the screen switches once update() reports all assets loaded.
-		if (TimeUtils.millis() - startTime >= LOADING_TIME	&& AssetUnity.manager.update()) {
+		// manager.update() runs a loading step every frame; the screen switches once it reports all
+		// assets loaded and LOADING_TIME has passed.
+		if (AssetUnity.manager.update() && TimeUtils.millis() - startTime >= LOADING_TIME) {
 			Game game = ((Game) Gdx.app.getApplicationListener());
 			game.setScreen(new MainMenu(mBfc));
 		} else {
@@ -133,12 +133,16 @@ public class Loading implements Screen {
 
 	@Override
 	public void hide() {
+		// Game.setScreen hides this screen for good once loading is done.
+		dispose();
 	}
 
 	@Override
 	public void dispose() {
 		batch.dispose();
 		shapeRenderer.dispose();
+		font.dispose();
+		backgroundSprite.getTexture().dispose();
 	}
 
 }
