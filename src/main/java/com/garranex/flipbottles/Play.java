@@ -449,9 +449,9 @@ public class Play implements Screen {
                 // if the scale is higher than one. It equation to let the force equal
                 // to the drag distance compared to the drag time to apply force
                 else if(scale > 1){
-                    // Screens taller than 2392 pixels also end below 1 here: 2560 pixels gives
-                    // 1.070, then 0.965.
-                    scale = 1f + ((1f - scale) / 2f);
+                    // Screens taller than 2392 pixels are pulled halfway back toward 1 as well:
+                    // 2560 pixels gives 1.070, then 1.035.
+                    scale = 1f - ((1f - scale) / 2f);
                     force = dragVector.y / scale / (touchDragTime * 3.4f) * heightMultiplier;
                 }
                 // if the scale is one. The equation below is to make the force equal to
@@ -1203,6 +1203,8 @@ public class Play implements Screen {
                         fadeMedal = false;
                         medalTime = 0;
                         displayMedal = false;
+                        // The cap medal shown beside it fades out with it.
+                        displayTwoMedals = false;
                     }
                 }
 
@@ -1226,7 +1228,10 @@ public class Play implements Screen {
 
             if(!fadeMedal)
             {
-                medalTime += delta;
+                // While the first medal shows, its block has already advanced the shared timer
+                // this frame.
+                if (!displayMedal)
+                    medalTime += delta;
 
                 fadeAlpha = medalTime / timetoFadeIn;
                 if(fadeAlpha > 1)
@@ -1240,7 +1245,8 @@ public class Play implements Screen {
             }
             if(fadeMedal)
             {
-                medalTime += delta;
+                if (!displayMedal)
+                    medalTime += delta;
                 if(medalTime > holdTime)
                 {
                     fadeAlpha = 1 - ((medalTime - holdTime) / timetoFadeOut);
