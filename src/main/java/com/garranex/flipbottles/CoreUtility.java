@@ -93,6 +93,7 @@ public class CoreUtility
     private static Random smRandom = null;
     private static Runnable smAmazonRunnable = null;
     private static Runnable smMMAdRunnable = null;
+    private static Runnable smConnectRunnable = null;
     /**
      * A ready flag is set by its network's load callback and cleared on a load failure. Nothing
      * else resets it.
@@ -163,6 +164,10 @@ public class CoreUtility
             smMoPubAdView2.destroy();
             smMoPubAdView2 = null;
         }
+
+        // Ends the Amazon refresh chain, which would otherwise keep this activity and reload ads
+        // after it is gone; the next init starts a new one.
+        smHandler.removeCallbacks(smAmazonRunnable);
 
         if (smShowAd)
         {
@@ -390,7 +395,7 @@ public class CoreUtility
         });
 
         // The runnable reposts itself, so after the first post Amazon reloads every
-        // AMAZON_AD_REFRESH_RATE ms (50 s). This class never removes the callback.
+        // AMAZON_AD_REFRESH_RATE ms (50 s) until cbOnDestroy removes the callback.
         smAmazonRunnable = new Runnable()
         {
             @Override
@@ -460,6 +465,9 @@ public class CoreUtility
     {
         if (isGamesServicesAvailable())
         {
+            // A connect still pending from onStart is dropped, so the hidden activity stays
+            // disconnected.
+            smHandler.removeCallbacks(smConnectRunnable);
             googleApiClient.disconnect();
         }
     }
@@ -485,14 +493,15 @@ public class CoreUtility
             boolean isConnected = googleApiClient.isConnected();
             if (!isConnected)
             {
-                smHandler.postDelayed(new Runnable()
+                smConnectRunnable = new Runnable()
                 {
                     @Override
                     public void run()
                     {
                         googleApiClient.connect();
                     }
-                }, delay);
+                };
+                smHandler.postDelayed(smConnectRunnable, delay);
             }
         }
     }
@@ -627,7 +636,7 @@ public class CoreUtility
         int year = fu.get(Calendar.YEAR);
         int month = fu.get(Calendar.MONTH);
         int day = fu.get(Calendar.DATE);
-        if (year == 2017 && month == Calendar.NOVEMBER && day <= 1)
+        if (year < 2017 || (year == 2017 && (month < Calendar.NOVEMBER || (month == Calendar.NOVEMBER && day <= 1))))
         {
             smShowAd = false;
         }
