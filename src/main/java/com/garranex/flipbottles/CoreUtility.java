@@ -87,7 +87,7 @@ public class CoreUtility
     private static AdLayout smAmazonAdView = null;
     private static MMAdView smMMAdView = null;
     private static com.google.android.gms.ads.AdView smAdMobAdView = null;
-    private static com.google.android.gms.ads.InterstitialAd smAdMobInterstitial = null;
+    private static InterstitialAd smAdMobInterstitial = null;
     private static com.google.android.gms.ads.NativeExpressAdView smAdMobNativeAdView = null;
     private static Handler smHandler = null;
     private static Random smRandom = null;
@@ -632,10 +632,10 @@ public class CoreUtility
         smAdShowCount = 0;
 
         // Ads stay off up to and including November 1, 2017.
-        GregorianCalendar fu = new GregorianCalendar(TimeZone.getDefault());
-        int year = fu.get(Calendar.YEAR);
-        int month = fu.get(Calendar.MONTH);
-        int day = fu.get(Calendar.DATE);
+        GregorianCalendar calendar = new GregorianCalendar(TimeZone.getDefault());
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DATE);
         if (year < 2017 || (year == 2017 && (month < Calendar.NOVEMBER || (month == Calendar.NOVEMBER && day <= 1))))
         {
             smShowAd = false;
@@ -889,11 +889,11 @@ public class CoreUtility
     {
         switch (index)
         {
-            case 0://AD_INDEX_AMAZON
+            case AD_INDEX_AMAZON:
                 break;
-            case 1://AD_INDEX_MM
+            case AD_INDEX_MM:
                 break;
-            case 2://AD_INDEX_ADMOB
+            case AD_INDEX_ADMOB:
                 break;
             default:
                 break;
@@ -982,11 +982,11 @@ public class CoreUtility
         view.getLocationOnScreen(viewTopLeftPositionOnScreen);
         // getLocationOnScreen fills [x, y]. The test checks x against the first entry plus the
         // width, and y against the second entry plus the height.
-        float viewTop = (float) viewTopLeftPositionOnScreen[0];
-        float viewLeft = (float) viewTopLeftPositionOnScreen[1];
-        float viewBottom = viewLeft + view.getHeight();
-        float viewRight = viewTop + view.getWidth();
-        if (x >= viewTop && x <= viewRight && y >= viewLeft && y <= viewBottom)
+        float viewLeft = viewTopLeftPositionOnScreen[0];
+        float viewTop = viewTopLeftPositionOnScreen[1];
+        float viewBottom = viewTop + view.getHeight();
+        float viewRight = viewLeft + view.getWidth();
+        if (x >= viewLeft && x <= viewRight && y >= viewTop && y <= viewBottom)
         {
             return true;
         }
@@ -1019,7 +1019,7 @@ public class CoreUtility
     private static void showRandomAd()
     {
         int adNumber = 0;
-        for (int i = 0; i < 4; i++)
+        for (int i = 0; i < AD_NUMBER; i++)
         {
             if (smIsAdReadyArray[i])
             {
@@ -1033,7 +1033,7 @@ public class CoreUtility
             int showIndex = 0;
             if (adNumber <= 1)//Only 1 ad available.
             {
-                for (int i = 0; i < 4; i++)
+                for (int i = 0; i < AD_NUMBER; i++)
                 {
                     if (smIsAdReadyArray[i])
                     {
@@ -1047,17 +1047,17 @@ public class CoreUtility
                 Random random = new Random();
                 do
                 {
-                    showIndex = random.nextInt(4);
+                    showIndex = random.nextInt(AD_NUMBER);
                 } while (!smIsAdReadyArray[showIndex]);
             }
 
             switch (showIndex)
             {
-                case 0://AD_INDEX_AMAZON
+                case AD_INDEX_AMAZON:
                     break;
-                case 1://AD_INDEX_MM
+                case AD_INDEX_MM:
                     break;
-                case 2:
+                case AD_INDEX_ADMOB:
                     break;
                 default:
                     break;
@@ -1427,11 +1427,11 @@ public class CoreUtility
     public static void showInterstitialAd()
     {
         smAdShowCount += 1;
-        int staticCount = 4;
+        int interstitialInterval = 4;
 
         // This fires on the 4th, 8th, 12th and later multiples of four calls. The first clause is
         // already covered by the second condition for every count except 4 itself.
-        if((smAdShowCount == staticCount) || (smAdShowCount > 4 && smAdShowCount % 4 == 0))
+        if((smAdShowCount == interstitialInterval) || (smAdShowCount > interstitialInterval && smAdShowCount % interstitialInterval == 0))
         {
             smHandler.postDelayed(new Runnable()
             {
