@@ -33,7 +33,7 @@ public class AndroidLauncher extends AndroidApplication implements IActionResolv
         config.useCompass = false;
         // The argument order must match BottleFlip's constructor: ads, toast, share, rate, action
         // resolver, chartboost, connection test and leaderboard.
-        BottleFlip bottleFlip = new com.garranex.flipbottles.BottleFlip(this, this, this, this, this, this,
+        BottleFlip bottleFlip = new BottleFlip(this, this, this, this, this, this,
                 this, this);
 
         initialize(bottleFlip, config);
@@ -86,8 +86,8 @@ public class AndroidLauncher extends AndroidApplication implements IActionResolv
     }
 
     @Override
-    public void onWindowFocusChanged(boolean b) {
-        super.onWindowFocusChanged(b);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
     }
 
     @Override public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -101,9 +101,9 @@ public class AndroidLauncher extends AndroidApplication implements IActionResolv
         super.onActivityResult(requestCode, resultCode, data);
 
         // Result of the Games Services sign-in flow
-        if (requestCode == 5002) {
-            // The code 5002 must match the one used to start the sign-in flow. Any result other
-            // than RESULT_OK is reported as an error.
+        if (requestCode == CoreUtility.REQUEST_CODE_SIGN_IN) {
+            // The code must match the one used to start the sign-in flow. Any result other than
+            // RESULT_OK is reported as an error.
             if (resultCode == Activity.RESULT_OK) {
                 CoreUtility.connectGamesServices();
             }
