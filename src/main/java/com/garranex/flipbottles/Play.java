@@ -61,7 +61,7 @@ public class Play implements Screen {
 
     private Array<Body> tmpBodies = new Array<Body>();
 
-    private Vector2 touchDownHeight = new Vector2();
+    private Vector2 touchDownPoint = new Vector2();
 
     private OrthographicCamera camera;
 
@@ -352,7 +352,7 @@ public class Play implements Screen {
                 camera.unproject(touchPoint.set(screenX, screenY, 0));
 
                 // None of the button checks returns early, so a tap on a button also records
-                // touchDownHeight and marks the bottle touched. Touches on an edge miss, and the
+                // touchDownPoint and marks the bottle touched. Touches on an edge miss, and the
                 // sound choice is saved at once.
                 if (mutePosition.x < touchPoint.x && mutePosition.x + smallButtonSize > touchPoint.x
                         && mutePosition.y < touchPoint.y && mutePosition.y + smallButtonSize > touchPoint.y)
@@ -409,7 +409,7 @@ public class Play implements Screen {
                 }
                 // Kept in screen pixels, not world units; touchUp measures the drag from this
                 // point.
-                touchDownHeight.set(screenX, screenY);
+                touchDownPoint.set(screenX, screenY);
                 touchDownTime = TimeUtils.millis();
 
                 checkBottleTouch(screenX, screenY);
@@ -424,15 +424,15 @@ public class Play implements Screen {
                 // makes a vector2 of the screen x and y coordinates
                 Vector2 touchPos = new Vector2(screenX, screenY);
                 // gets the difference from touch up and touch down point and saves it into dragVector
-                Vector2 dragVector = touchPos.cpy().sub(touchDownHeight);
+                Vector2 dragVector = touchPos.cpy().sub(touchDownPoint);
 
                 // gets the time the user hold the finger down to throw the bottle and saves to touchDragTime
                 touchDragTime = TimeUtils.millis() - touchDownTime;
-                // sets touchDownheight to screenx and y
-                touchDownHeight = touchPos;
+                // sets touchDownPoint to screenx and y
+                touchDownPoint = touchPos;
 
                 // updates the force to depening on the user screen size
-                float scale = (float) Gdx.graphics.getHeight() / (float) 2392;
+                float scale = Gdx.graphics.getHeight() / 2392f;
 
                 // force will make it easier or harder depending on the if statements below.
                 float force;
@@ -651,9 +651,9 @@ public class Play implements Screen {
         // sets the color for the current best score
         currentBest.setColor(33.0f/255.0f, 103.0f/255.0f, 120.0f/255.0f, 1.0f);
         // sets the font size to scale with the screen size
-        currentBest.setFontScale((screenWidth / 1440));
+        currentBest.setFontScale(screenWidth / 1440);
 
-        redo.setFontScale((screenWidth / 1440));
+        redo.setFontScale(screenWidth / 1440);
         // sets the color black for the redo count
         redo.setColor(0,0,0,1);
 
@@ -728,7 +728,7 @@ public class Play implements Screen {
         float uncertainty = 5f;
 
         // offset in degrees added to the angle before the checks
-        float height = 2f;
+        float angleOffset = 2f;
 
         // this is the variable to get rotation of bottle in degrees
         float angleDegree = Math.abs(bottle.getAngle() * MathUtils.radiansToDegrees);
@@ -749,7 +749,7 @@ public class Play implements Screen {
         }
 
         // nudges the bottle when it stopped at an angle away from a multiple of 90 degrees
-        if (bottle.getAngularVelocity() == 0 && (angleDegree + height) % 90 > uncertainty
+        if (bottle.getAngularVelocity() == 0 && (angleDegree + angleOffset) % 90 > uncertainty
                 && angleDegree > 360 + 7) {
             // A bottle stopped dead more than 7 degrees past a full turn and more than 5 degrees
             // from a right angle gets a 0.01 nudge in the direction of its angle's sign. For
@@ -783,11 +783,11 @@ public class Play implements Screen {
         }
 
         // this is when the bottle did not land upright after a full flip
-        if (Math.abs(bottle.getAngularVelocity()) >= .01f || (angleDegree + height) % 360 >= uncertainty || (angleDegree + height) / 90 <= 4) // Perfect flip has 0 Angular vel so grean condition
+        if (Math.abs(bottle.getAngularVelocity()) >= .01f || (angleDegree + angleOffset) % 360 >= uncertainty || (angleDegree + angleOffset) / 90 <= 4) // Perfect flip has 0 Angular vel so grean condition
         {
             // this checks the special case where the bottle rests upside down on its cap
-            if (Math.abs(bottle.getAngularVelocity()) < .01f && (angleDegree + height) % 180 < uncertainty &&
-                    (angleDegree + height) / 90 > height) {
+            if (Math.abs(bottle.getAngularVelocity()) < .01f && (angleDegree + angleOffset) % 180 < uncertainty &&
+                    (angleDegree + angleOffset) / 90 > angleOffset) {
                 // Cap flip: still, and within 5 degrees of a multiple of 180 past the first half
                 // turn. Tiers here test ranges together with bBronze, bSilver and bGold, because a
                 // 5-point jump can pass 10, 25 or 50 without landing on them.
@@ -831,7 +831,7 @@ public class Play implements Screen {
 
 
                 // if the score reached 10-24 the bronze bottle and medal are given if not gotten yet
-                if (scoreCurrent >= bronzeScore && scoreCurrent < silverScore && bBronze == true)
+                if (scoreCurrent >= bronzeScore && scoreCurrent < silverScore && bBronze)
                 {
                     // sets the bottleSprite to bronze bottle
                     bottleSprite.setTexture(AssetUnity.manager.get("images/BottleBronze.png", Texture.class));
@@ -847,7 +847,7 @@ public class Play implements Screen {
                     bBronze = false;
                 }
                 // if the score reached 25-49 the silver bottle and medal are given if not gotten yet
-                else if (scoreCurrent >= silverScore && scoreCurrent < goldScore && bSilver == true)
+                else if (scoreCurrent >= silverScore && scoreCurrent < goldScore && bSilver)
                 {
                     // sets the bottleSprite to silver bottle
                     bottleSprite.setTexture(AssetUnity.manager.get("images/BottleSilver.png", Texture.class));
@@ -863,7 +863,7 @@ public class Play implements Screen {
                     bSilver = false;
                 }
                 // handles if the user got 50 or more
-                else if (scoreCurrent >= goldScore && bGold == true)
+                else if (scoreCurrent >= goldScore && bGold)
                 {
                     // sets the bottleSprite to gold bottle
                     bottleSprite.setTexture(AssetUnity.manager.get("images/BottleGold.png", Texture.class));
@@ -904,7 +904,7 @@ public class Play implements Screen {
             // a still bottle that is not nearly upright is a failed flip;
             // a spinning bottle is checked again on the next frame
             else if (bottle.getAngularVelocity() == 0
-                    && !((angleDegree + height) % 360 <= uncertainty && angleDegree >= 300))
+                    && !((angleDegree + angleOffset) % 360 <= uncertainty && angleDegree >= 300))
             {
                 // counts the deaths since the last redo
                 deathSinceRedo += 1;
@@ -915,7 +915,6 @@ public class Play implements Screen {
                 // resetScore restores it.
                 scoreCurrent = 0;
 
-                scoreCurrentAsString = "" + scoreCurrentAsString;
                 // sends the method to resetBottle
                 resetBottle();
 
@@ -1280,17 +1279,17 @@ public class Play implements Screen {
         // getBodies clears and refills tmpBodies, so reusing the array avoids allocating every
         // frame. Only bodies whose user data is a Sprite are drawn; the desk has none and is drawn
         // separately.
-        for (Object body : tmpBodies) {
+        for (Body body : tmpBodies) {
             // only bodies that carry a Sprite as user data are drawn
-            if (((Body) body).getUserData() != null && ((Body) body).getUserData() instanceof Sprite) {
-                Sprite sprite = (Sprite) ((Body) body).getUserData();
+            if (body.getUserData() != null && body.getUserData() instanceof Sprite) {
+                Sprite sprite = (Sprite) body.getUserData();
 
 
 
                 // Sprites are placed by their lower-left corner, so half the size is subtracted.
                 // The rotation turns around the center origin set in createBottle.
-                sprite.setPosition(((Body) body).getPosition().x - sprite.getWidth() / 2, ((Body) body).getPosition().y - sprite.getHeight() / 2);
-                sprite.setRotation(((Body) body).getAngle() * MathUtils.radiansToDegrees);
+                sprite.setPosition(body.getPosition().x - sprite.getWidth() / 2, body.getPosition().y - sprite.getHeight() / 2);
+                sprite.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
                 sprite.draw(batch);
             }
         }
@@ -1469,11 +1468,11 @@ public class Play implements Screen {
 
     /*
         This methods rotates the bottle from the user input.
-        the height is the force and direction is if the user
+        force is the drag force and direction is if the user
         dragged to the left or to the right.
      */
 
-    public void rotate(float height, float direction)
+    public void rotate(float force, float direction)
     {
         // A new throw cancels any pending redo offer.
         redoSequence = false;
@@ -1486,15 +1485,15 @@ public class Play implements Screen {
 
         }
         // limits the force to maxHeightForce
-        if (height < maxHeightForce) {
-            // height arrives below -300 from touchUp, so this force points down, along gravity;
+        if (force < maxHeightForce) {
+            // force arrives below -300 from touchUp, so this force points down, along gravity;
             // anything below -2150 is cut to -2150. Box2D clears applied forces after each step,
             // so it acts for one 1/60 s step only.
-            height = maxHeightForce;
+            force = maxHeightForce;
         }
 
         // this applies an downward force that will be applied to the bottle
-        bottle.applyForceToCenter(0f, height, true);
+        bottle.applyForceToCenter(0f, force, true);
 
         // direction to the left or right and the left or right is compared from the touch up point minus touch down point.
         // so if it is greater than 0 then it has to be since touch up point was larger than the down point
