@@ -48,8 +48,7 @@ public class BottleFlip extends Game {
      * logged at error level under "tag".
      */
     public static void log(final String message, final Object... args) {
-        final String tag = "tag";
-        Gdx.app.error(tag, String.format(message, args));
+        Gdx.app.error("tag", String.format(message, args));
     }
 
     private static Color getTopColor() {

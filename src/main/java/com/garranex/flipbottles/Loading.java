@@ -49,9 +49,6 @@ public class Loading implements Screen {
 		shapeRenderer = new ShapeRenderer();
 		shapeRenderer.setAutoShapeType(true);
 
-		float ratio=(float) Gdx.graphics.getHeight()/(float) Gdx.graphics.getWidth();
-		String result = ratio + "";
-
 		backgroundSprite = new Sprite(new Texture("images/Play.png"));
 
 		// Taken before loading starts, so the minimum time counts from here.
@@ -75,8 +72,6 @@ public class Loading implements Screen {
 		} else {
 			batch.begin();
 
-			float divisionX = 0.3f * camera.viewportWidth;
-			float divisionY = 0.3f * camera.viewportWidth;
 			float progress = AssetUnity.manager.getProgress();
 
 			// With the camera at its default origin and width 1.5 this is -0.825; adding a

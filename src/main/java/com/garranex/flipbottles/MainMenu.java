@@ -55,7 +55,7 @@ public class MainMenu implements Screen {
 	final float scorePosition = 0.8f;
 	final float scoreHeadingPosition = 13f / 15f;
 	final float titlePosition = 113f / 120f;
-	float startTime = 0;
+	float screenshotTime = 0;
 	boolean screenshotDelay = false;
 
 
@@ -186,12 +186,12 @@ public class MainMenu implements Screen {
 		// capture below.
 		stage.draw();
 		
-		if(screenshotDelay == true)
+		if (screenshotDelay)
 		{
-			startTime += delta;
+			screenshotTime += delta;
 			// Waits until at least 0.1 s of frame time has built up after the flag is set, then
 			// captures once and clears the flag.
-			if (startTime >= 0.1f) {
+			if (screenshotTime >= 0.1f) {
 				// flipY true turns GL's bottom-up rows into top-down rows for the PNG.
 				byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight(), true);
 
@@ -204,7 +204,7 @@ public class MainMenu implements Screen {
 				pixmap.dispose();
 
 				mBfc.mShare.shareImage(Gdx.files.external("mypixmap.png").toString());
-				startTime = 0;
+				screenshotTime = 0;
 				screenshotDelay = false;
 			}
 		}
